@@ -1,0 +1,5 @@
+package app.dispatch
+
+interface EngineFactory {
+    fun createCipherFor(keyAlias: String): Any?
+}

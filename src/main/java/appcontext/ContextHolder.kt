@@ -1,0 +1,5 @@
+package appcontext
+
+import android.content.Context
+
+class ContextHolder(@JvmField val value: Context)

@@ -1,0 +1,35 @@
+package compat
+
+import android.view.View
+import android.view.WindowInsets
+import app.dispatch.DelegatingHandler
+import java.util.WeakHashMap
+import menus.MenuEntry
+import menus.MenuModel
+import menus.PopupInfo
+
+interface InsetsListener {
+    fun onApplyWindowInsets(v: View, insets: WindowInsetsHolder): WindowInsetsHolder
+}
+
+object ViewSupport {
+    @JvmField val viewMap = WeakHashMap<View, Any>()
+}
+
+data class WindowInsetsHolder(@JvmField val impl: WindowInsets) {
+    @Suppress("DEPRECATION")
+    fun topInset() = impl.systemWindowInsetTop
+}
+
+/** The delayed dismissal of a cascading menu: closes [dismissTarget]'s menu when run. */
+class IndexedRunnable(
+    private val handler: DelegatingHandler,
+    private val dismissTarget: PopupInfo?,
+    private val child: MenuEntry,
+    private val host: MenuModel,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        dismissTarget?.menu?.close()
+    }
+}

@@ -1,0 +1,3 @@
+package intents
+
+interface IntentBase

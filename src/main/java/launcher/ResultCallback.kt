@@ -1,0 +1,7 @@
+package launcher
+
+import failures.FailureInfo
+
+interface ResultCallback {
+    fun onSetupIntentResult(result: FailureInfo)
+}

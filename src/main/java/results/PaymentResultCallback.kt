@@ -1,0 +1,7 @@
+package results
+
+import intents.IntentBase
+
+interface PaymentResultCallback {
+    fun onPaymentIntentResult(result: IntentBase)
+}

@@ -1,0 +1,3 @@
+package toolbars
+
+class ToolbarItemListener(@JvmField val toolbar: Any)

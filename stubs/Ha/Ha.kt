@@ -1,0 +1,4 @@
+// Stand-in for outside code: a value.
+package Ha
+
+class W0_2

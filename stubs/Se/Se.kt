@@ -1,0 +1,4 @@
+// Stand-in for outside code: a JSON node.
+package Se
+
+class n

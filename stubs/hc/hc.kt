@@ -1,0 +1,4 @@
+// Stand-in for outside code: an event.
+package hc
+
+class y_2

@@ -1,0 +1,4 @@
+// Stand-in for outside code: a provider.
+package rd
+
+fun interface a_2 { fun get(): Any? }

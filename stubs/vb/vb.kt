@@ -1,0 +1,4 @@
+// Stand-in for outside code: a value.
+package vb
+
+class y3_2
