@@ -23,11 +23,11 @@ data class WindowInsetsHolder(@JvmField val impl: WindowInsets) {
 
 /** The delayed dismissal of a cascading menu: closes [dismissTarget]'s menu when run. */
 class IndexedRunnable(
-    private val handler: DelegatingHandler,
+    handler: DelegatingHandler,
     private val dismissTarget: PopupInfo?,
-    private val child: MenuEntry,
-    private val host: MenuModel,
-    private val kind: Int,
+    child: MenuEntry,
+    host: MenuModel,
+    kind: Int,
 ) : Runnable {
     override fun run() {
         dismissTarget?.menu?.close()

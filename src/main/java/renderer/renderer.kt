@@ -10,7 +10,7 @@ class AudioRenderer(@JvmField val eventDispatcher: EventDispatcher) {
 class DispatchRunnable(
     private val eventDispatcher: AudioRenderer.EventDispatcher,
     private val error: Exception,
-    private val kind: Int,
+    kind: Int,
 ) : Runnable {
     override fun run() {
         eventDispatcher.listener(error)
