@@ -1,7 +1,8 @@
 package coordinator
 
-import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-class ChildLayoutParams(width: Int, height: Int) : ViewGroup.LayoutParams(width, height) {
-    @JvmField var behavior: Any? = null
+class ChildLayoutParams(width: Int, height: Int) : FrameLayout.LayoutParams(width, height) {
+    @JvmField var behavior: CoordinatorLayout.Behavior? = null
 }

@@ -20,6 +20,7 @@ fun interface Overflow { fun isOverflowShowing(): Boolean }
 interface MenuPresenter {
     fun prepareMenu(menu: MenuModel) {}
     fun onMenuChanged(menu: MenuModel) {}
+    fun onMenuItemSelected(menu: MenuModel, item: MenuItem) = false
 }
 
 class MenuHost(@JvmField val listeners: List<Any>, private val select: (MenuItem) -> Boolean) {

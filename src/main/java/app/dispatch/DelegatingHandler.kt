@@ -233,7 +233,7 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
             else -> {
                 val toolbar = target as androidx.appcompat.widget.Toolbar
                 val navigationMenuPresenter = toolbar.O
-                return false
+                return navigationMenuPresenter != null && navigationMenuPresenter.onMenuItemSelected(menu, item)
             }
         }
     }
@@ -301,11 +301,15 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
                     coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.background == null)
                     if (!insets.impl.isConsumed()) {
                         val count = coordinatorLayout.childCount
+                        // Each behavior gets what the one before it left; a consuming one ends the loop.
+                        var childInsets = insets
                         for (i in 0 until count) {
                             val childView = coordinatorLayout.getChildAt(i)
                             val viewMap = ViewSupport.viewMap
-                            if (childView.fitsSystemWindows && (childView.layoutParams as ChildLayoutParams).behavior != null && insets.impl.isConsumed()) {
-                                break
+                            val behavior = (childView.layoutParams as ChildLayoutParams).behavior
+                            if (childView.fitsSystemWindows && behavior != null) {
+                                childInsets = behavior.onApplyWindowInsets(coordinatorLayout, childView, childInsets)
+                                if (childInsets.impl.isConsumed()) break
                             }
                         }
                     }

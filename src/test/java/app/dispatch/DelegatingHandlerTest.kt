@@ -23,6 +23,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.stripe.android.model.StripeIntent.NextActionType
 import com.stripe.android.model.StripeIntent.Status
 import compat.WindowInsetsHolder
+import coordinator.ChildLayoutParams
 import encoding.EncodeOptions
 import failures.FailureInfo
 import java.io.ByteArrayInputStream
@@ -225,6 +226,8 @@ class DelegatingHandlerTest {
         assertFalse(select(byToolbar = false, withCallback = false))
         assertFalse(DelegatingHandler(17, ActionMenuView()).onMenuItemSelected(MenuModel(), item))
         assertFalse(DelegatingHandler(0, Toolbar(ActionMenuView(), MenuHost(emptyList()) { true })).onMenuItemSelected(MenuModel(), item))
+        val callback = object : MenuPresenter { override fun onMenuItemSelected(menu: MenuModel, item: MenuItem) = true }
+        assertTrue(DelegatingHandler(0, Toolbar(ActionMenuView(), MenuHost(emptyList()) { false }).apply { O = callback }).onMenuItemSelected(MenuModel(), item))
     }
 
     @Test
@@ -282,6 +285,21 @@ class DelegatingHandlerTest {
         assertFalse(layout.o)
         assertTrue(layout.willNotDraw())
         assertTrue(layout.isLayoutRequested)
+        val given = ArrayList<View>()
+        fun child(fits: Boolean, result: WindowInsets?) = View(app).also {
+            it.fitsSystemWindows = fits
+            layout.addView(it, ChildLayoutParams(0, 0).apply { behavior = object : CoordinatorLayout.Behavior() {
+                override fun onApplyWindowInsets(parent: CoordinatorLayout, child: View, insets: WindowInsetsHolder): WindowInsetsHolder {
+                    given.add(child)
+                    return if (result == null) insets else WindowInsetsHolder(result)
+                }
+            } })
+        }
+        child(fits = false, result = null)
+        val fitting = listOf(child(fits = true, result = null), child(fits = true, result = WindowInsets.CONSUMED))
+        child(fits = true, result = null)
+        h.onApplyWindowInsets(layout, insets(8))
+        assertEquals(fitting, given)
     }
 
     @Test
