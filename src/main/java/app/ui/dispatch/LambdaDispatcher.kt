@@ -2,8 +2,6 @@ package app.ui.dispatch
 
 import A9.q_2
 
-import Ee.u_2
-
 import Ge.o0_2
 
 import Ha.W0_2
@@ -45,8 +43,6 @@ import Wc.d1_2
 import Wc.g1_2
 import Wc.q1_2
 
-import Yd.x_2
-
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -56,8 +52,6 @@ import android.widget.ImageView
 import com.stripe.android.customersheet.CustomerSheetActivity
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
-
-import ee.z_2
 
 import hc.y_2
 
@@ -75,11 +69,11 @@ import y.G_2
 class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Function1<Any?, Any?> {
     /**
      * Each kind casts target and p1 to fixed types, so pairing a kind with the wrong objects
-     * throws ClassCastException. Side-effect branches return z_2.a.
+     * throws ClassCastException. Side-effect branches return Unit.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> (target as x_2).invoke()
+        0 -> (target as Function0<*>).invoke()
         1 -> (target as Be.k_2).d(p1 as Int)
         2 -> {
             val imageView = target as ImageView
@@ -90,11 +84,11 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
             } else {
                 imageView.visibility = View.GONE
             }
-            z_2.a
+            Unit
         }
         3 -> {
             (target as Kb.o).d.a(p1 as y_2)
-            z_2.a
+            Unit
         }
         4 -> {
             val activity = target as ManageActivity
@@ -102,14 +96,14 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
             if (!(activity.I1().b.b.invoke() as Lb.x_2).e()) {
                 activity.I1().a(s_2.b)
             }
-            z_2.a
+            Unit
         }
         5 -> (p1 as r_2).a((target as v).a)
-        6 -> e1.a_2.C(ee.j_2((target as F_2).e, p1 as bd.a_2))
+        6 -> mapOf((target as F_2).e to p1 as bd.a_2)
         7 -> {
             val q = p1 as String
-            val presets = (target as I_2).b as Iterable<hd.d_2>
-            fe.l_2.c0(presets.filter { Be.y_2.V(q, it.a) }.map { it.b }) as String?
+            val presets = (target as I_2).b
+            presets.filter { Be.y_2.V(q, it.a) }.map { it.b }.firstOrNull()
         }
         8 -> run {
             val code = p1 as String?
@@ -117,19 +111,19 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
                 // Ordinal 0 always drops Name. GB, CA and US also drop PostalCode, and a null code
                 // keeps PostalCode.
                 0 -> when (code) {
-                    "GB", "CA", "US" -> fe.l_2.C0((Uc.m_2.m as Iterable<Uc.m_2>).filter {
+                    "GB", "CA", "US" -> Uc.m_2.m.filter {
                         it != Uc.m_2.PostalCode && it != Uc.m_2.Name
-                    }.map { it.a })
-                    else -> fe.l_2.C0((Uc.m_2.m as Iterable<Uc.m_2>).filter { it != Uc.m_2.Name }.map { it.a })
+                    }.map { it.a }.toSet()
+                    else -> Uc.m_2.m.filter { it != Uc.m_2.Name }.map { it.a }.toSet()
                 }
-                1 -> fe.l_2.C0((Uc.m_2.m as Iterable<Uc.m_2>).map { it.a })
-                2 -> fe.u_2.a
-                else -> throw u_2()
+                1 -> Uc.m_2.m.map { it.a }.toSet()
+                2 -> emptySet<String>()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
-        9 -> g0_2.b(target as e0_2, p1 as Intent).let { z_2.a }
-        10 -> e1.a_2.C(ee.j_2((target as K1_2).d, p1 as bd.a_2))
-        11 -> e1.a_2.C(ee.j_2((target as T1_2).b, p1 as bd.a_2))
+        9 -> g0_2.b(target as e0_2, p1 as Intent).let { Unit }
+        10 -> mapOf((target as K1_2).d to p1 as bd.a_2)
+        11 -> mapOf((target as T1_2).b to p1 as bd.a_2)
         12 -> run {
             val builder = p1 as Pe.a_2
             Pe.a_2.a(builder, "type", c0_2.b)
@@ -144,7 +138,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
                 )
             )
             builder.b = poly.b
-            z_2.a
+            Unit
         }
         13 -> Oc.d_2.b(target as Context, p1 as Context)
         14 -> {
@@ -155,13 +149,13 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
         }
         15 -> {
             t_2.u((target as FinancialConnectionsSheetNativeActivity).I1(), null, null, 1)
-            z_2.a
+            Unit
         }
         16 -> Qb.n(p1 as y3_2, Qb.m_2(target as W0_2), null)
         17 -> {
             val builder = p1 as Pe.a_2
-            builder.b = (target as Re.v).c as List<Annotation>
-            z_2.a
+            builder.b = (target as Re.v).c
+            Unit
         }
         18 -> {
             val desc = target as S
@@ -171,8 +165,8 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
         19 -> {
             val node = p1 as Se.n
             val tree = target as Te.n
-            tree.N(node, fe.l_2.i0(tree.a) as String)
-            z_2.a
+            tree.N(node, tree.a.last())
+            Unit
         }
         20 -> {
             val ri = p1 as hd.a_2
@@ -209,7 +203,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
                     } else {
                         result = true
                     }
-                    else -> throw u_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             result
@@ -219,7 +213,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
             ((target as rd.a_2).get() as Tb.a_2).f?.let { D_2(it) } ?: D_2(ri)
         }
         23 -> {
-            (target as w_2).y(p1).let { z_2.a }
+            (target as w_2).y(p1).let { Unit }
         }
         24 -> {
             val controller = target as y0_2
@@ -244,13 +238,13 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
                     controller.t.k(null, s0_2.ShutDown)
                 }
             }
-            z_2.a
+            Unit
         }
         25 -> {
             // g0.z_2 values get j(4) before being forwarded.
             if (p1 is g0.z_2) p1.j(4)
             (target as G_2).a(p1)
-            z_2.a
+            Unit
         }
         26 -> {
             val param = p1 as B_2
@@ -266,15 +260,15 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
             if (countryCode != null) {
                 phoneSpecField.c.i.m(countryCode)
             }
-            // A country missing from the map, or a null list, falls back to fe.s_2.a. A null code
+            // A country missing from the map, or a null list, falls back to an empty list. A null code
             // uses the list in a.
             var fields: List<T0_2> = attrField.l.let {
                 if (countryCode != null) {
-                    (it.b as LinkedHashMap<String, List<T0_2>>)[countryCode]
+                    it.b[countryCode]
                 } else {
-                    it.a as ArrayList<T0_2>
+                    it.a
                 }
-            } ?: fe.s_2.a as List<T0_2>
+            } ?: emptyList()
 
             // The same list is returned after each field has been updated in place.
             var result: List<Any?> = fields
@@ -312,7 +306,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
             val isSelected = p1 as Boolean
             val bancontactManifestField = (target as Wc.t_2).a
             // The selection is stored both as its string form and as the boolean.
-            e1.a_2.C(ee.j_2(bancontactManifestField, bd.a_2(isSelected.toString(), isSelected)))
+            mapOf(bancontactManifestField to bd.a_2(isSelected.toString(), isSelected))
         }
     }
 }
