@@ -3,17 +3,12 @@ package compat
 import android.view.View
 import android.view.WindowInsets
 import app.dispatch.DelegatingHandler
-import java.util.WeakHashMap
 import menus.MenuEntry
 import menus.MenuModel
 import menus.PopupInfo
 
 interface InsetsListener {
     fun onApplyWindowInsets(v: View, insets: WindowInsetsHolder): WindowInsetsHolder
-}
-
-object ViewSupport {
-    @JvmField val viewMap = WeakHashMap<View, Any>()
 }
 
 data class WindowInsetsHolder(@JvmField val impl: WindowInsets) {

@@ -13,8 +13,4 @@ data class RuntimeComponents(
     val clock1: TimeSource,
     val clock2: TimeSource,
     val config: ConfigProvider,
-) {
-    companion object {
-        @JvmField var instance: RuntimeComponents? = null
-    }
-}
+)

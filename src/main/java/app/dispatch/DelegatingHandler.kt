@@ -22,7 +22,6 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 
 import compat.IndexedRunnable
 import compat.InsetsListener
-import compat.ViewSupport
 import compat.WindowInsetsHolder
 
 import config.ConfigProvider
@@ -153,8 +152,6 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
     override fun getAvailableSegmentCount(startMs: Long, endMs: Long): Long = 1L
 
     override fun create(): Any {
-        // Reading the static field makes sure the runtime class is loaded first.
-        val current = RuntimeComponents.instance
         // The constructor order differs from the slot order: modules come from first to fourth,
         // clocks from fifth and sixth, config from seventh.
         val holder = target as ValueBundle
@@ -179,7 +176,6 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
         } else {
             behavior.d == 1
         }
-        val viewMap = ViewSupport.viewMap
         child.offsetLeftAndRight((if (direction) -1 else 1) * child.width)
         child.alpha = 0.0f
         return true
@@ -220,12 +216,12 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
                         val toolbarCallback = toolbar.I
                         if (toolbarCallback != null) {
                             val bridge = (toolbarCallback as DelegatingHandler).target as MenuBridge
-                            if (bridge.owner.windowCallback.onMenuItemSelected(0, item)) true else false
+                            bridge.owner.windowCallback.onMenuItemSelected(0, item)
                         } else {
                             false
                         }
                     }
-                    if (toolbarResult) true else false
+                    toolbarResult
                 } else {
                     false
                 }
@@ -305,7 +301,6 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
                         var childInsets = insets
                         for (i in 0 until count) {
                             val childView = coordinatorLayout.getChildAt(i)
-                            val viewMap = ViewSupport.viewMap
                             val behavior = (childView.layoutParams as ChildLayoutParams).behavior
                             if (childView.fitsSystemWindows && behavior != null) {
                                 childInsets = behavior.onApplyWindowInsets(coordinatorLayout, childView, childInsets)
