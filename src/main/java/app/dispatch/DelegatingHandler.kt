@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.view.autofill.AutofillManager
 
 import androidx.fragment.app.a0_2
@@ -208,7 +209,7 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
                 val menuBuilder = (target as androidx.appcompat.widget.ActionMenuView).A
                 return if (menuBuilder != null) {
                     val toolbar = (menuBuilder as ToolbarItemListener).toolbar as androidx.appcompat.widget.Toolbar
-                    // toolbar.G gets the item first; the window callback (feature id 0) is only
+                    // toolbar.G gets the item first; the window callback (options panel) is only
                     // asked when that returns false.
                     val toolbarResult = if (toolbar.G.onItemSelected(item)) {
                         true
@@ -216,7 +217,7 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
                         val toolbarCallback = toolbar.I
                         if (toolbarCallback != null) {
                             val bridge = (toolbarCallback as DelegatingHandler).target as MenuBridge
-                            bridge.owner.windowCallback.onMenuItemSelected(0, item)
+                            bridge.owner.windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
                         } else {
                             false
                         }
@@ -356,9 +357,8 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
             fos.close()
             success = true
         } catch (e: IOException) {
-            // Level 3 is DEBUG, so the failure is only logged when debug logging is enabled for
-            // this tag.
-            if (Log.isLoggable("StreamEncoder", 3)) Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+            // The failure is only logged when debug logging is enabled for this tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
         } finally {
             if (fos != null) try { fos.close() } catch (ignored: IOException) {}
             event.i(buf)
@@ -452,7 +452,7 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
     fun notifyVisibilityChanged(view: View, virtualId: Int, visible: Boolean) {
         // AutofillManager.notifyViewVisibilityChanged exists from API 27; below that the call is
         // skipped.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             (target as AutofillManager).notifyViewVisibilityChanged(view, virtualId, visible)
         }
     }
@@ -461,28 +461,28 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
         @JvmStatic
         fun connectionTypes(capabilities: NetworkCapabilities?): ArrayList<String> {
             val list = ArrayList<String>()
-            if (capabilities != null && capabilities.hasCapability(12)) {
-                if (capabilities.hasTransport(1) || capabilities.hasTransport(5)) {
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                     list.add("wifi")
                 }
-                if (capabilities.hasTransport(3)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                     list.add("ethernet")
                 }
-                if (capabilities.hasTransport(4)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     list.add("vpn")
                 }
-                if (capabilities.hasTransport(0)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     list.add("mobile")
                 }
-                if (capabilities.hasTransport(2)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                     list.add("bluetooth")
                 }
                 // The satellite transport is only checked from API 35.
-                if (Build.VERSION.SDK_INT >= 35 && capabilities.hasTransport(10)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_SATELLITE)) {
                     list.add("satellite")
                 }
                 // Internet is available but no listed transport matched.
-                if (list.isEmpty() && capabilities.hasCapability(12)) {
+                if (list.isEmpty() && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                     list.add("other")
                 }
                 if (list.isEmpty()) {
@@ -496,6 +496,6 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
 
         // Digits, '#' or '*'.
         @JvmStatic
-        fun isDialChar(c: Int): Boolean = (c in 48..57) || c == 35 || c == 42
+        fun isDialChar(c: Int): Boolean = c in '0'.code..'9'.code || c == '#'.code || c == '*'.code
     }
 }
