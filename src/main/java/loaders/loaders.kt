@@ -5,7 +5,7 @@ import android.net.Uri
 import com.bumptech.glide.load.data.e_2
 
 interface LoaderFactory {
-    fun createLoader(remoteUrl: MultiLoaderFactory): DataLoader
+    fun createLoader(multiFactory: MultiLoaderFactory): DataLoader
 }
 
 interface AssetFetcherFactory {

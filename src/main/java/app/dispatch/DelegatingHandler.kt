@@ -338,17 +338,17 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
     override fun get(): Any { val t = target as ContextHolder; return EventStore((t.value as Context), "com.google.android.datatransport.events", EventStore.schemaVersion) }
 
     override fun writeStreamToFile(data: Any, file: File, options: EncodeOptions): Boolean {
-        val invocation = data as InputStream
-        val event = target as io.flutter.plugin.platform.c_2
-        // The buffer from event.e is handed back to event.i in finally, on success and failure
-        // alike.
-        val buf = event.e(65536, ByteArray::class.java) as ByteArray
+        val input = data as InputStream
+        val bufferPool = target as io.flutter.plugin.platform.c_2
+        // The buffer from bufferPool.e is handed back to bufferPool.i in finally, on success and
+        // failure alike.
+        val buf = bufferPool.e(65536, ByteArray::class.java) as ByteArray
         var success = false
         var fos: java.io.OutputStream? = null
         try {
             fos = java.io.FileOutputStream(file)
             while (true) {
-                val bytesRead = invocation.read(buf)
+                val bytesRead = input.read(buf)
                 if (bytesRead == -1) break
                 fos.write(buf, 0, bytesRead)
             }
@@ -361,7 +361,7 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
             if (Log.isLoggable("StreamEncoder", Log.DEBUG)) Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
         } finally {
             if (fos != null) try { fos.close() } catch (ignored: IOException) {}
-            event.i(buf)
+            bufferPool.i(buf)
         }
         return success
     }
@@ -427,7 +427,7 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
 
     override fun getStartOffset(): Long = 0L
 
-    override fun createLoader(remoteUrl: MultiLoaderFactory): DataLoader {
+    override fun createLoader(multiFactory: MultiLoaderFactory): DataLoader {
         return when (kind) {
             26 -> {
                 val assetManager = target as android.content.res.AssetManager

@@ -224,15 +224,15 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
             // Holding controller.b makes the state change and field updates a single step for
             // other holders of that lock.
             synchronized(controller.b) {
-                val recompositionPassesOrNull = controller.c
+                val job = controller.c
                 // With c present, the state moves to ShuttingDown, c is cancelled and q cleared
                 // before the completion callback is registered. Without it, the cancellation is
                 // stored in d and the state goes straight to ShutDown.
-                if (recompositionPassesOrNull != null) {
+                if (job != null) {
                     controller.t.k(null, s0_2.ShuttingDown)
-                    recompositionPassesOrNull.a(cancellation)
+                    job.a(cancellation)
                     controller.q = null
-                    recompositionPassesOrNull.v(Ab.D_2(controller, error, 19))
+                    job.v(Ab.D_2(controller, error, 19))
                 } else {
                     controller.d = cancellation
                     controller.t.k(null, s0_2.ShutDown)
