@@ -52,8 +52,6 @@ import java.util.UUID
 
 import javax.crypto.NoSuchPaddingException
 
-import lang.UnmatchedCaseException
-
 import launcher.ResultCallback
 
 import loaders.AssetFetcherFactory
@@ -209,7 +207,7 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
                 val menuBuilder = (target as androidx.appcompat.widget.ActionMenuView).A
                 return if (menuBuilder != null) {
                     val toolbar = (menuBuilder as ToolbarItemListener).toolbar as androidx.appcompat.widget.Toolbar
-                    // toolbar.G gets the item first; the window callback (options panel) is only
+                    // toolbar.G gets the item first; the window callback (feature id 0) is only
                     // asked when that returns false.
                     val toolbarResult = if (toolbar.G.onItemSelected(item)) {
                         true
@@ -357,7 +355,8 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
             fos.close()
             success = true
         } catch (e: IOException) {
-            // The failure is only logged when debug logging is enabled for this tag.
+            // Level 3 is DEBUG, so the failure is only logged when debug logging is enabled for
+            // this tag.
             if (Log.isLoggable("StreamEncoder", Log.DEBUG)) Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
         } finally {
             if (fos != null) try { fos.close() } catch (ignored: IOException) {}
@@ -395,12 +394,12 @@ class DelegatingHandler(@JvmField val kind: Int, @JvmField var target: Any?) : E
                     -1
                 }
                 // No next action (-1) takes the canceled path. An action type outside the table
-                // throws UnmatchedCaseException, so the promise is not resolved and detach is not
+                // throws NoWhenBranchMatchedException, so the promise is not resolved and detach is not
                 // reached.
                 val isSuccessState = when (actionCase) {
                     -1, 6, 7, 8, 9, 10, 11, 12, 13 -> false
                     1, 2, 3, 4, 5 -> true
-                    else -> throw UnmatchedCaseException()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 if (isSuccessState) {
                     val intentMap = IntentMapper.mapPaymentIntent(pi)
